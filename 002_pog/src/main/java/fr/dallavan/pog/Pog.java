@@ -37,9 +37,9 @@ public class Pog extends JavaPlugin {
 				if("NETHERITE_PICKAXE".equals(getConfig().getString("pickaxe.ingredients.B")))
 					getConfig().set("pickaxe.ingredients.B", "GOLDEN_PICKAXE");
 			}
-			if(getConfig().getString("big-hole-2.ingredients.C")!=null) {
-				if("NETHERITE_PICKAXE".equals(getConfig().getString("big-hole-2.ingredients.C")))
-					getConfig().set("big-hole-2.ingredients.C", "GOLDEN_PICKAXE");
+			if(getConfig().getString("capacity.big-hole.big-hole-2.ingredients.C")!=null) {
+				if("NETHERITE_PICKAXE".equals(getConfig().getString("capacity.big-hole.big-hole-2.ingredients.C")))
+					getConfig().set("capacity.big-hole.big-hole-2.ingredients.C", "GOLDEN_PICKAXE");
 			}
 		}
 		// Must run after the version swap above so recipes read the adjusted materials.
@@ -133,7 +133,7 @@ public class Pog extends JavaPlugin {
 		//Si le lvl est différent de la limite alors affiche l'XP SINON n'affiche
 		if(!(lvl==getConfig().getInt("level.max-level", 20)))
 			lore.add("§r§fXP : "+getAdvancement(customModelData)+"/"+getRequired(lvl)+" xp");
-		// Replaces the whole lore, including the menu hint set in getPOG.
+		lore.add("§r§7Sneak + Right Click to open menu");
 		meta.setLore(lore);
 		//Update de la vitesse de minage
 		meta.addEnchant(Enchantment.DIG_SPEED, getDigSpeed(lvl), true);
