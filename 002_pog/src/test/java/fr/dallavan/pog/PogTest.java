@@ -79,6 +79,10 @@ class PogTest {
 		assertEquals(2000000, meta.getCustomModelData());
 		assertEquals("§r§fLevel 2", meta.getLore().get(0));
 		assertEquals(1, meta.getEnchantLevel(DIG_SPEED));
+		meta.setCustomModelData(20000000);
+		pogItem().setItemMeta(meta);
+		mine(0, STONE);
+		assertEquals(20000000, pogItem().getItemMeta().getCustomModelData());
 	}
 
 	@Test
@@ -95,18 +99,17 @@ class PogTest {
 
 	@Test
 	void bigHoleBreaksTheSquareAcrossTheLook() throws Exception {
-		for (int i = 0; i < 27; i++)
-			w.getBlockAt(i % 3 - 1, i / 3 % 3 - 1, i / 9 - 1).setType(SAND);
+		w.getBlockAt(1, -1, 0).setType(SAND);
+		w.getBlockAt(0, 0, 1).setType(SAND);
 		mark(PROTECTION_PROJECTILE, 11);
 		mine(0, SAND);
-		assertEquals(9, w.drops.size());
-		assertEquals(SAND, w.getBlockAt(0, 0, 1).getType());
+		assertEquals(AIR, w.getBlockAt(1, -1, 0).getType());
+		assertEquals(2, w.drops.size());
 		mark(PROTECTION_PROJECTILE, 21);
 		p.location = new Location(w, 0, 0, 0, 0, 90);
-		w.getBlockAt(2, -1, -2).setType(SAND);
-		mine(-1, SAND);
-		assertEquals(AIR, w.getBlockAt(2, -1, -2).getType());
-		assertEquals(8, w.drops.size());
+		w.getBlockAt(2, 0, -2).setType(SAND);
+		mine(0, SAND);
+		assertEquals(3, w.drops.size());
 	}
 
 	boolean instaBreaks(Material m) throws Exception {

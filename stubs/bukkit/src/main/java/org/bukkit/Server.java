@@ -26,12 +26,12 @@ public class Server {
 	}
 
 	public static JavaPlugin load() throws Exception {
-		Bukkit.server = new Server();
-		Bukkit.server.smelt(Material.RAW_IRON, Material.IRON_INGOT);
-		Bukkit.server.smelt(Material.COBBLESTONE, Material.STONE);
-		Bukkit.server.smelt(Material.SAND, Material.GLASS);
-		JavaPlugin plugin = (JavaPlugin) Class.forName((String) Bukkit.server.description.get("main")).getConstructor().newInstance();
-		plugin.enable(Bukkit.server);
+		Server server = Bukkit.server = new Server();
+		server.smelt(Material.RAW_IRON, Material.IRON_INGOT);
+		server.smelt(Material.COBBLESTONE, Material.STONE);
+		server.smelt(Material.SAND, Material.GLASS);
+		JavaPlugin plugin = (JavaPlugin) Class.forName((String) server.description.get("main")).getConstructor().newInstance();
+		plugin.enable(server);
 		return plugin;
 	}
 
