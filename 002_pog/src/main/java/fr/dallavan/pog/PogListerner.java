@@ -13,6 +13,7 @@ import org.bukkit.event.block.*;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.*;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.util.Vector;
 
 public class PogListerner implements Listener {
@@ -36,7 +37,7 @@ public class PogListerner implements Listener {
 		ItemStack it = p.getInventory().getItemInMainHand();
 		if(!pog.isItPog(it)) return;
 		//Un XP par bloc tant que le niveau max n'est pas atteint
-		var meta = it.getItemMeta();
+		ItemMeta meta = it.getItemMeta();
 		if(pog.getLVL(meta.getCustomModelData()) < pog.getConfig().getInt("level.max-level", 20)) {
 			meta.setCustomModelData(meta.getCustomModelData()+1);
 			it.setItemMeta(meta);
