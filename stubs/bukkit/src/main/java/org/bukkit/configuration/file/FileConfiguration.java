@@ -7,7 +7,10 @@ import org.bukkit.configuration.ConfigurationSection;
 public class FileConfiguration extends ConfigurationSection {
 	public FileConfiguration(Map<String, Object> map, ConfigurationSection defaults) { super(map, defaults); }
 	public FileConfiguration options() { return this; }
-	public void copyDefaults(boolean copy) { copy(defaults.map, map); }
+	public void copyDefaults(boolean copy) {
+		if (copy)
+			copy(defaults.map, map);
+	}
 
 	private static void copy(Map<String, Object> from, Map<String, Object> to) {
 		for (var entry : from.entrySet())

@@ -48,7 +48,10 @@ public abstract class JavaPlugin {
 	private Map<String, Object> defaults() { return new Yaml().load(getClass().getResourceAsStream("/config.yml")); }
 
 	private void write(Map<String, Object> values) {
-		io(() -> Files.writeString(Files.createDirectories(file.getParent()).resolve(file.getFileName()), new Yaml().dump(values)));
+		io(() -> {
+			Files.createDirectories(file.getParent());
+			return Files.writeString(file, new Yaml().dump(values));
+		});
 	}
 
 	private static <T> T io(Callable<T> task) {
