@@ -26,10 +26,10 @@ public class PogListerner implements Listener {
 	public PogListerner(Pog pog) {
 		this.pog = pog;
 	}
-	//Le POG a t-il la capacité ? Gros Trou II comprend Gros Trou I
+	//Le POG a t-il la capacité ? Gros Trou II comprend Gros Trou I, 31 marque Four et Toucher de soie
 	private boolean hasCapacity(ItemStack pogItem, int capacity) {
 		int lvl = pogItem.getItemMeta().getEnchantLevel(MARKS[capacity-1]);
-		return lvl==LEVELS[capacity-1] || (capacity==1 && lvl==21);
+		return lvl==LEVELS[capacity-1] || (capacity==1 && lvl==21) || ((capacity==3 || capacity==4) && lvl==31);
 	}
 	@EventHandler
 	public void onBreak(BlockBreakEvent e) {
@@ -100,7 +100,9 @@ public class PogListerner implements Listener {
 			p.sendMessage("§cYour POG already has this capacity !");
 			return;
 		}
-		pog.changeCapacity(p, it, it.getItemMeta(), MARKS[capacity-1], LEVELS[capacity-1]);
+		//Four et Toucher de soie ensemble : 31
+		int lvl = (capacity==3 || capacity==4) && hasCapacity(it, 7-capacity) ? 31 : LEVELS[capacity-1];
+		pog.changeCapacity(p, it, it.getItemMeta(), MARKS[capacity-1], lvl);
 		tool.setAmount(tool.getAmount()-1);
 		showCapacities(e.getInventory(), it);
 	}

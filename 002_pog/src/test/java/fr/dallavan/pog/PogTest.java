@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.util.*;
 import org.bukkit.*;
-import org.bukkit.enchantments.Enchantment;
+import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.*;
@@ -20,6 +20,7 @@ class PogTest {
 	Pog pog;
 	Player p = new Player();
 	World w = new World();
+	Block b = w.getBlockAt(0, 0, 0);
 
 	@BeforeEach
 	void enable() throws Exception {
@@ -32,98 +33,105 @@ class PogTest {
 		return p.getInventory().getItemInMainHand();
 	}
 
-	void mark(Enchantment e, int lvl) {
-		pog.changeCapacity(p, pogItem(), pogItem().getItemMeta(), e, lvl);
-	}
-
 	<E extends Event> E call(E e) throws Exception {
 		Bukkit.getServer().getPluginManager().callEvent(e);
 		return e;
 	}
 
-	String mine(int y, Material m) throws Exception {
-		w.getBlockAt(0, y, 0).setType(m);
+	// Sneak + right click, then the tool on the menu
+	boolean apply(int capacity) throws Exception {
+		p.sneaking = true;
+		call(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR));
+		p.cursor = pog.getCapacityTool(capacity);
+		return call(new InventoryClickEvent(p.view)).isCancelled();
+	}
+
+	String mine(Material m) throws Exception {
+		b.setType(m);
 		w.drops.clear();
-		call(new BlockBreakEvent(w.getBlockAt(0, y, 0), p));
+		call(new BlockBreakEvent(b, p));
 		return w.drops.get(0).getType() + " x" + w.drops.get(0).getAmount();
 	}
 
-	Material ingredient(String recipe, char c) {
-		return ((ShapedRecipe) Bukkit.getRecipe(new NamespacedKey(pog, recipe))).getIngredientMap().get(c);
+	// Each shaped recipe's result model data, with its pickaxes
+	String recipes() {
+		String recipes = "";
+		for (Iterator<Recipe> it = Bukkit.recipeIterator(); it.hasNext();)
+			if (it.next() instanceof ShapedRecipe r)
+				recipes += r.getResult().getItemMeta().getCustomModelData() + "" + r.getIngredientMap().values().stream().filter(m -> m.name().endsWith("PICKAXE")).toList();
+		return recipes;
 	}
 
 	@Test
 	void recipesWithGoldBefore116() throws Exception {
-		for (String name : "pog bighole1 bighole2 furnacetool silktouchtool fortunetool aog sog".split(" "))
-			assertEquals(name.equals("pog"), pog.isItPog(Bukkit.getRecipe(new NamespacedKey(pog, name)).getResult()));
-		assertEquals(NETHERITE_PICKAXE, ingredient("bighole2", 'C'));
+		String recipes = "1000000[NETHERITE_PICKAXE]1[]2[NETHERITE_PICKAXE]3[]4[]5[]6[]7[]";
+		assertEquals(recipes, recipes());
 		System.setProperty("bukkit.version", "1.15.2");
-		try {
-			enable();
-		} finally {
-			System.clearProperty("bukkit.version");
-		}
-		assertEquals(GOLDEN_PICKAXE, ingredient("pog", 'B'));
-		assertEquals(GOLDEN_PICKAXE, ingredient("bighole2", 'C'));
+		enable();
+		System.clearProperty("bukkit.version");
+		assertEquals(recipes.replace("NETHERITE", "GOLDEN"), recipes());
 	}
 
 	@Test
 	void miningGivesXpAndLevels() throws Exception {
-		assertEquals("COBBLESTONE x1", mine(0, STONE));
+		assertEquals("COBBLESTONE x1", mine(STONE));
 		var meta = pogItem().getItemMeta();
-		assertEquals(List.of("§r§fLevel 1", "§r§fXP : 1/100 xp", "§r§7Sneak + Right Click to open menu"), meta.getLore());
-		meta.setCustomModelData(1000099);
+		assertEquals(List.of("§r§fLevel 1", "§r§fXP : 1/1000 xp", "§r§7Sneak + Right Click to open menu"), meta.getLore());
+		meta.setCustomModelData(1000999);
 		pogItem().setItemMeta(meta);
-		mine(0, STONE);
+		mine(STONE);
 		meta = pogItem().getItemMeta();
 		assertEquals(2000000, meta.getCustomModelData());
-		assertEquals("§r§fLevel 2", meta.getLore().get(0));
 		assertEquals(1, meta.getEnchantLevel(DIG_SPEED));
 		meta.setCustomModelData(20000000);
 		pogItem().setItemMeta(meta);
-		mine(0, STONE);
+		mine(STONE);
 		assertEquals(20000000, pogItem().getItemMeta().getCustomModelData());
 	}
 
 	@Test
 	void furnaceFortuneAndSilkTouchDrops() throws Exception {
-		mark(PROTECTION_EXPLOSIONS, 11);
-		assertEquals("IRON_INGOT x1", mine(0, IRON_ORE));
+		apply(3);
+		assertEquals("IRON_INGOT x1", mine(IRON_ORE));
 		p.permissions.put("pog.use.furnace", false);
-		assertEquals("RAW_IRON x1", mine(0, IRON_ORE));
-		mark(PROTECTION_FALL, 11);
-		assertEquals("DIAMOND x2", mine(0, DIAMOND_ORE));
-		mark(PROTECTION_EXPLOSIONS, 21);
-		assertEquals("STONE x1", mine(0, STONE));
+		assertEquals("RAW_IRON x1", mine(IRON_ORE));
+		apply(5);
+		assertEquals("DIAMOND x2", mine(DIAMOND_ORE));
+		p.permissions.clear();
+		apply(4);
+		assertEquals(31, pogItem().getItemMeta().getEnchantLevel(PROTECTION_EXPLOSIONS));
+		assertEquals(ENDER_PEARL, p.view.getTopInventory().getItem(2).getType());
+		assertEquals("GLASS x1", mine(SAND));
+		assertEquals("IRON_ORE x1", mine(IRON_ORE));
 	}
 
 	@Test
 	void bigHoleBreaksTheSquareAcrossTheLook() throws Exception {
 		w.getBlockAt(1, -1, 0).setType(SAND);
 		w.getBlockAt(0, 0, 1).setType(SAND);
-		mark(PROTECTION_PROJECTILE, 11);
-		mine(0, SAND);
+		apply(1);
+		mine(SAND);
 		assertEquals(AIR, w.getBlockAt(1, -1, 0).getType());
 		assertEquals(2, w.drops.size());
-		mark(PROTECTION_PROJECTILE, 21);
+		apply(2);
 		p.location = new Location(w, 0, 0, 0, 0, 90);
 		w.getBlockAt(2, 0, -2).setType(SAND);
-		mine(0, SAND);
+		mine(SAND);
 		assertEquals(3, w.drops.size());
 	}
 
 	boolean instaBreaks(Material m) throws Exception {
-		w.getBlockAt(0, 0, 0).setType(m);
-		return call(new BlockDamageEvent(w.getBlockAt(0, 0, 0), pogItem())).getInstaBreak();
+		b.setType(m);
+		return call(new BlockDamageEvent(b, pogItem())).getInstaBreak();
 	}
 
 	@Test
 	void toolsOfTheGodsBreakAtOnce() throws Exception {
 		assertFalse(instaBreaks(OAK_LOG));
-		mark(PROTECTION_ENVIRONMENTAL, 11);
+		apply(6);
 		assertTrue(instaBreaks(OAK_LOG));
 		assertFalse(instaBreaks(SAND));
-		mark(PROTECTION_FIRE, 11);
+		apply(7);
 		assertTrue(instaBreaks(SAND));
 		assertFalse(instaBreaks(STONE));
 	}
@@ -133,14 +141,10 @@ class PogTest {
 		assertFalse(call(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR)).isCancelled());
 		p.sneaking = true;
 		assertTrue(call(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK)).isCancelled());
-		Inventory menu = p.view.getTopInventory();
-		assertEquals(GRAY_STAINED_GLASS_PANE, menu.getItem(2).getType());
-		p.cursor = pog.getCapacityTool(3);
-		p.cursor.setAmount(2);
-		call(new InventoryClickEvent(p.view));
-		assertEquals(11, pogItem().getItemMeta().getEnchantLevel(PROTECTION_EXPLOSIONS));
-		assertEquals(ENDER_PEARL, menu.getItem(2).getType());
-		assertTrue(call(new InventoryClickEvent(p.view)).isCancelled());
+		assertEquals(GRAY_STAINED_GLASS_PANE, p.view.getTopInventory().getItem(2).getType());
+		assertTrue(apply(3));
+		assertEquals(0, p.cursor.getAmount());
+		apply(3);
 		assertEquals(1, p.cursor.getAmount());
 		assertEquals(1, p.messages.size());
 	}

@@ -11,6 +11,5 @@ public class Bukkit {
 	public static Server getServer() { return server; }
 	public static String getBukkitVersion() { return System.getProperty("bukkit.version", "1.20.1-R0.1-SNAPSHOT"); }
 	public static Iterator<Recipe> recipeIterator() { return server.recipes.values().iterator(); }
-	public static Recipe getRecipe(NamespacedKey key) { return server.recipes.get(key); }
 	public static Inventory createInventory(Player owner, int size, String title) { return new Inventory(size, title); }
 }

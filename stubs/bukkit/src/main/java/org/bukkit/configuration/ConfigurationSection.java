@@ -8,11 +8,11 @@ public class ConfigurationSection {
 	public final ConfigurationSection defaults;
 
 	public ConfigurationSection(Map<String, Object> map, ConfigurationSection defaults) { this.map = map; this.defaults = defaults; }
-	public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+	public String getString(String path) { return Objects.toString(get(path), null); }
 	public int getInt(String path) { return getInt(path, 0); }
 	public int getInt(String path, int def) { return get(path) instanceof Number n ? n.intValue() : def; }
 	public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean b ? b : def; }
-	public List<String> getStringList(String path) { return ((List<?>) get(path)).stream().map(String::valueOf).toList(); }
+	public List<String> getStringList(String path) { return (List<String>) get(path); }
 	public ConfigurationSection getConfigurationSection(String path) { return new ConfigurationSection((Map) get(path), null); }
 	public Set<String> getKeys(boolean deep) { return map.keySet(); }
 

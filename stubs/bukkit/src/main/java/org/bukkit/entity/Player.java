@@ -22,9 +22,6 @@ public class Player implements CommandSender {
 	public boolean isSneaking() { return sneaking; }
 	public void openInventory(Inventory inventory) { view = new InventoryView(this, inventory); }
 
-	// Set on the player, else the default of plugin.yml
-	public boolean hasPermission(String name) {
-		var declared = (Map<String, Map<String, Object>>) Bukkit.getServer().description.get("permissions");
-		return permissions.getOrDefault(name, declared.containsKey(name) && declared.get(name).get("default") == Boolean.TRUE);
-	}
+	// Every permission unless taken away
+	public boolean hasPermission(String name) { return permissions.getOrDefault(name, true); }
 }

@@ -1,4 +1,4 @@
-// Bukkit stand-in.
+// Bukkit stand-in; copies defaults by top-level key.
 package org.bukkit.configuration.file;
 
 import java.util.Map;
@@ -9,12 +9,6 @@ public class FileConfiguration extends ConfigurationSection {
 	public FileConfiguration options() { return this; }
 	public void copyDefaults(boolean copy) {
 		if (copy)
-			copy(defaults.map, map);
-	}
-
-	private static void copy(Map<String, Object> from, Map<String, Object> to) {
-		for (var entry : from.entrySet())
-			if (to.putIfAbsent(entry.getKey(), entry.getValue()) instanceof Map section && entry.getValue() instanceof Map defaults)
-				copy(defaults, section);
+			defaults.map.forEach(map::putIfAbsent);
 	}
 }

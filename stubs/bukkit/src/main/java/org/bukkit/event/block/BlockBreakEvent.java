@@ -1,4 +1,4 @@
-// Bukkit stand-in.
+// Bukkit stand-in; the server makes no drops of its own.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
@@ -8,11 +8,9 @@ import org.bukkit.event.Event;
 public class BlockBreakEvent extends Event {
 	private final Block block;
 	private final Player player;
-	private boolean dropItems = true;
 
 	public BlockBreakEvent(Block block, Player player) { this.block = block; this.player = player; }
 	public Block getBlock() { return block; }
 	public Player getPlayer() { return player; }
-	public boolean isDropItems() { return dropItems; }
-	public void setDropItems(boolean dropItems) { this.dropItems = dropItems; }
+	public void setDropItems(boolean dropItems) {}
 }

@@ -1,7 +1,6 @@
 // Bukkit stand-in: config.yml lives in plugins/<name>/.
 package org.bukkit.plugin.java;
 
-import java.io.File;
 import java.nio.file.*;
 import java.util.*;
 import java.util.concurrent.Callable;
@@ -16,13 +15,11 @@ public abstract class JavaPlugin {
 	private Path file;
 	private FileConfiguration config;
 	private final Map<String, PluginCommand> commands = new HashMap<>();
-	private boolean enabled;
 
 	public void enable(Server server) {
 		this.server = server;
 		file = Path.of("plugins", getName(), "config.yml");
 		((Map<String, Map<String, String>>) server.description.get("commands")).forEach((name, command) -> commands.put(name, new PluginCommand(command.get("usage"))));
-		enabled = true;
 		onEnable();
 	}
 
@@ -30,7 +27,7 @@ public abstract class JavaPlugin {
 	public void onDisable() {}
 	public Server getServer() { return server; }
 	public String getName() { return (String) server.description.get("name"); }
-	public boolean isEnabled() { return enabled; }
+	public boolean isEnabled() { return server != null; }
 	public PluginCommand getCommand(String name) { return commands.get(name); }
 	public void saveConfig() { write(config.map); }
 
