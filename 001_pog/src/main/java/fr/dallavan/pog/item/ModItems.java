@@ -8,6 +8,7 @@ import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.class_1792;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
+import net.minecraft.class_7706;
 import net.minecraft.class_7923;
 
 public class ModItems {
@@ -28,7 +29,6 @@ public class ModItems {
     public static void registerModItems() {
         Pog.LOGGER.info("Registering Mod Items for POG");
 
-        // The tab key passed here is null, so the target group is not fixed by this code.
-        ItemGroupEvents.modifyEntriesEvent(null).register(ModItems::addItemsToIngredientItemGroup);
+        ItemGroupEvents.modifyEntriesEvent(class_7706.field_41062).register(ModItems::addItemsToIngredientItemGroup);
     }
 }
