@@ -101,7 +101,7 @@ public class PogListerner implements Listener {
 			return;
 		}
 		//Four et Toucher de soie ensemble : 31
-		int lvl = (capacity==3 || capacity==4) && hasCapacity(it, 7-capacity) ? 31 : LEVELS[capacity-1];
+		int lvl = (capacity==3 || capacity==4) && hasCapacity(it, capacity==3 ? 4 : 3) ? 31 : LEVELS[capacity-1];
 		pog.changeCapacity(p, it, it.getItemMeta(), MARKS[capacity-1], lvl);
 		tool.setAmount(tool.getAmount()-1);
 		showCapacities(e.getInventory(), it);
