@@ -253,7 +253,7 @@ public class Pog extends JavaPlugin {
 	public int getLVL(int customModelData) {
 		// Level is the millions part of the custom model data, capped at level.max-level (default
 		// 20). Example: 3000450 gives level 3.
-		return Math.min((int)(customModelData/1000000), getConfig().getInt("level.max-level", 20));
+		return Math.min(customModelData/1000000, getConfig().getInt("level.max-level", 20));
 	}
 	public int getRequired(int lvlActual) {
 		return getConfig().getInt("level."+lvlActual+"-to-"+(lvlActual+1), 1000);
